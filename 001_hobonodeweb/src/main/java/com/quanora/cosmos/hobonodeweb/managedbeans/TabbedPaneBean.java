@@ -9,6 +9,7 @@ import Appleseed.datapusher.ZWDataPusher;
 import com.quanora.cosmos.hobonodeweb.beans.SimpleElement;
 import com.quanora.cosmos.hobonodeweb.comparators.ChartComparator;
 import com.quanora.cosmos.hobonodeweb.logging.Logging;
+import com.quanora.cosmos.persistence.pojos.Alarms;
 
 import hobonode.hobonodemanager.charts.LocalChartArray;
 import hobonode.hobonodemanager.charts.types.chartRecord;
@@ -666,7 +667,7 @@ public class TabbedPaneBean
 					
 					simpleElement.setReading(lastReading);
 					
-					String state = HobonodeUtilities.getAlarmStateForElement(record.getElement());
+					Alarms.ALARM_STATE state = HobonodeUtilities.getAlarmStateForElement(record.getElement());
 					
 					simpleElement.setAlarmStatus(state);
 					simpleElement.setType(record.getElement().getProductId().getProductCode());
