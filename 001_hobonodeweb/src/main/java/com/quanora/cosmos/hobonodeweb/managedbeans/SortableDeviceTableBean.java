@@ -363,19 +363,19 @@ public class SortableDeviceTableBean extends SortableList {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_1.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 37.6 &&
+							    if (element.getBatteryPercentage().floatValue() >= 37.6f &&
 							    		element.getBatteryPercentage().floatValue() <= 62.5)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_2.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 62.6 &&
+							    if (element.getBatteryPercentage().floatValue() >= 62.6f &&
 							    		element.getBatteryPercentage().floatValue() <= 87.5)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_3.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 87.6 &&
+							    if (element.getBatteryPercentage().floatValue() >= 87.6f &&
 							    		element.getBatteryPercentage().floatValue() <= 1000)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_4.gif");

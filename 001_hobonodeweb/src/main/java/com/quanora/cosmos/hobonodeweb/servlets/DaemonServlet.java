@@ -64,7 +64,6 @@ public class DaemonServlet extends HttpServlet
 			try
 			{
 				currentDeployment = HobonodeUtilities.getCurrentDeployment();
-				log.debug("Got the current deployment.");
 			}
 			catch (Exception e)
 			{
