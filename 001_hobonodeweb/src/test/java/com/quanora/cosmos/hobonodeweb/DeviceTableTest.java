@@ -166,7 +166,7 @@ public class DeviceTableTest
 	@Test
 	public void nodeXmlHoldsEachDeviceWithItsProjectedCoordinatesAndSensors() throws Exception
 	{
-		Document nodes = Jsoup.parse(browser.get("/").getElementById("nodeXml").text(), "", Parser.xmlParser());
+		Document nodes = Jsoup.parse(browser.get("/?tabbedPaneSelectedIndex=1").getElementById("nodeXml").text(), "", Parser.xmlParser());
 
 		assertEquals(9, nodes.select("onsetNode").size());
 		Element repeater = nodes.select("onsetNode").get(2);
