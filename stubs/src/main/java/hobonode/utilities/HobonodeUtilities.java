@@ -20,6 +20,7 @@ import hobonode.hobonodemanager.charts.types.chartRecord;
 import java.io.File;
 import java.io.IOException;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -209,7 +210,7 @@ public class HobonodeUtilities
 	 */
 	private static List readAlarms(org.jdom.Element xml)
 	{
-		List alarms = new java.util.ArrayList();
+		List alarms = new ArrayList();
 
 		for (Object alarmObject : xml.getChildren("alarm"))
 		{
