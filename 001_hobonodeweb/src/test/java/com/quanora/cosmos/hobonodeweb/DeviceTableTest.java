@@ -1,7 +1,6 @@
 package com.quanora.cosmos.hobonodeweb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quanora.cosmos.hobonodeweb.beans.SimpleElement;
