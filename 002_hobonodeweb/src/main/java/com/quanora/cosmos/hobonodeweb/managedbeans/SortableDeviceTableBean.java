@@ -82,7 +82,7 @@ public class SortableDeviceTableBean extends SortableList {
 		// to them.
 		Logging.getInstance();
 		FacesContext facesContext = FacesContext.getCurrentInstance();
-		HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(false);
+		HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(true);
 		String sessionSortColumn = null;
 		boolean sessionSortOrder = true;
 		if (session != null) {

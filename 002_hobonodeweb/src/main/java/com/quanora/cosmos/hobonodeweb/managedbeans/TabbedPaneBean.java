@@ -141,7 +141,7 @@ public class TabbedPaneBean {
         Set<Integer> sessionVisibleBalloons = new HashSet<Integer>();
         
         FacesContext facesContext = FacesContext.getCurrentInstance();
-        HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(false);
+        HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(true);
         if (session != null) {
             if (session.getAttribute("tabbedPaneSelectedIndex") != null) {
                 log.debug("Getting the tabbed pane selected index from the session.");
