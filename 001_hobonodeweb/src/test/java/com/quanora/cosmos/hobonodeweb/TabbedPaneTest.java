@@ -153,6 +153,7 @@ public class TabbedPaneTest
 		browser.get("/?mapZoomLevel=5&mapCenterLon=-70.6&mapCenterLat=41.7");
 		browser.get("/?balloon=3&visible=1");
 		browser.get("/?balloon=5&visible=1");
+		assertEquals(200, browser.fetch("/?mapZoomLevel=4&mapCenterLon=&mapCenterLat=41.7").statusCode());
 		page = browser.get("/?balloon=3&visible=0");
 		assertEquals(Arrays.asList("5", "-70.6", "41.7", "5,", "1"), Arrays.asList(page.getElementById("map").attr("data-zoom-level"),
 				page.getElementById("map").attr("data-center-lon"), page.getElementById("map").attr("data-center-lat"),

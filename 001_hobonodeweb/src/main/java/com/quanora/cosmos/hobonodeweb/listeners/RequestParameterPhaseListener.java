@@ -37,10 +37,10 @@ public class RequestParameterPhaseListener implements PhaseListener
 		{
 			TabbedPaneBean.addSelectedIndexToSession(number(parameters, "tabbedPaneSelectedIndex"));
 		}
-		if (number(parameters, "mapZoomLevel") != null && parameters.get("mapCenterLon") != null && parameters.get("mapCenterLat") != null)
+		if (number(parameters, "mapZoomLevel") != null && decimal(parameters, "mapCenterLon") != null && decimal(parameters, "mapCenterLat") != null)
 		{
 			TabbedPaneBean.addMapParametersToSession(number(parameters, "mapZoomLevel"),
-					Double.valueOf(parameters.get("mapCenterLon")), Double.valueOf(parameters.get("mapCenterLat")));
+					decimal(parameters, "mapCenterLon"), decimal(parameters, "mapCenterLat"));
 		}
 		if (number(parameters, "balloon") != null && number(parameters, "visible") != null)
 		{
@@ -92,5 +92,14 @@ public class RequestParameterPhaseListener implements PhaseListener
 	{
 		String value = parameters.get(name);
 		return value == null || value.length() == 0 ? null : Integer.valueOf(value);
+	}
+
+	/**
+	 * @return the decimal number of that request parameter, or null when it is missing or empty
+	 */
+	private static Double decimal(Map<String, String> parameters, String name)
+	{
+		String value = parameters.get(name);
+		return value == null || value.length() == 0 ? null : Double.valueOf(value);
 	}
 }
