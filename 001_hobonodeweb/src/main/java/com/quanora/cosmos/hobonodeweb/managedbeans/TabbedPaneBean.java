@@ -1408,7 +1408,7 @@ public class TabbedPaneBean
 	}
 	
 	/** Getter for the dataDivY property. */
-	public Integer getdataDivY()
+	public Integer getDataDivY()
 	{
 		return dataDivY;
 	}

@@ -1073,7 +1073,7 @@ public class TabbedPaneBean {
         this.dataDivX = dataDivX;
     }
 
-    public Integer getdataDivY() {
+    public Integer getDataDivY() {
         return dataDivY;
     }
 
