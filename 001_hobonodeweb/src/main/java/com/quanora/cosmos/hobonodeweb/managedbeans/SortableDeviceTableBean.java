@@ -577,7 +577,7 @@ public class SortableDeviceTableBean extends SortableList {
 
 						    	if (sensor.getSensor().getLastMeasurementTime() != null)
 						    	{
-							    	SimpleDateFormat df = OSwingUtilities.getDateFormat(0);
+							    	SimpleDateFormat df = OSwingUtilities.getDateFormat(SimpleDateFormat.FULL);
 				            		    		
 									String tempString =
 										OSwingUtilities.removeTimeZoneChars(df.toPattern());

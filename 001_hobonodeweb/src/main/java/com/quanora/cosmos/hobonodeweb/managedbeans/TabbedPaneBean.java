@@ -749,7 +749,7 @@ public class TabbedPaneBean
 				
 				// Set the SimpleDateFormat for the file modified date.
 				// Get a copy of the UI date format setting.
-				SimpleDateFormat modifiedDateFormat = OSwingUtilities.getDateFormat(0);
+				SimpleDateFormat modifiedDateFormat = OSwingUtilities.getDateFormat(SimpleDateFormat.FULL);
 				// Remove the display of the time zone string to save some display space.
 				modifiedDateFormat.applyPattern(OSwingUtilities.removeTimeZoneChars(modifiedDateFormat.toPattern()));
 				

@@ -464,7 +464,7 @@ public class TabbedPaneBean {
                 setDataFileSpans("");
                 setDataFileSpansRendered(true);
                 setDataFileInstructionsParagraphRendered(false);
-                SimpleDateFormat dateTimeFormatter = OSwingUtilities.getDateFormat(0);
+                SimpleDateFormat dateTimeFormatter = OSwingUtilities.getDateFormat(SimpleDateFormat.FULL);
                 String datePattern = OSwingUtilities.removeTimeZoneChars(dateTimeFormatter.toPattern());
                 dateTimeFormatter.applyPattern(datePattern);
                 Iterator iter = sortedFiles.keySet().iterator();
