@@ -481,7 +481,6 @@ public class SortableDeviceTableBean extends SortableList {
 					    		
 							    if (sensor.getLabel() != null && sensor.getLabel().length() != 0)
 					    		{
-					    			String labelEscaped = StringEscapeUtils.escapeHtml(sensor.getLabel());
 					    			sensorBean.setLabel(sensor.getLabel());
 					    		}
 					    		else

@@ -194,8 +194,7 @@ public class TabbedPaneBean
 		Set visibleBalloonSet = new HashSet();
 		
 		// Get the session variable containing the currently selected tab index and the zoom level.
-		HttpSession session = null;
-		session = (HttpSession) FacesContext.getCurrentInstance().getExternalContext().getSession(true);
+		HttpSession session = (HttpSession) FacesContext.getCurrentInstance().getExternalContext().getSession(true);
 		
 		if (session != null)
 		{
@@ -456,7 +455,7 @@ public class TabbedPaneBean
 		
 		balloonColor = (String) balloonColors.get(mapPrefs.getInt("balloonColor",0));
 	
-		if (((Boolean) mapPrefs.getBoolean("showBalloonDefaultCheckBox", false)).booleanValue())
+		if (mapPrefs.getBoolean("showBalloonDefaultCheckBox", false))
 		{
 			showBalloons = 1;
 		}
@@ -551,7 +550,7 @@ public class TabbedPaneBean
 		while (iterator.hasNext())
 		{
 			// Get the key from the hashmap.
-			key = (Object) iterator.next();
+			key = iterator.next();
 			
 			// Get the chartRecord from the hashmap.
 			chartRecord record = (chartRecord) LocalChartArray.vecLocalCharts.get(key);
@@ -575,10 +574,6 @@ public class TabbedPaneBean
 				chartTime = "Month";
 			}
 			
-			String chartDivElement = "";
-			String chartDivStart;
-			String chartDivImg;
-			String chartDivEnd;
 			String chartDiv;
 			
 			if (chartTypeMeasurement.equals("true"))
@@ -590,17 +585,10 @@ public class TabbedPaneBean
 				
 				if (record.getChartMode().equalsIgnoreCase("measurement") && record.getUniqueID().equalsIgnoreCase(record.getChartTitle()) && record.getJChart() != null)
 				{
-					// Set the chart div start.
-					chartDivStart = chartDivElement + "<div id=\"" + "chart" + record.getUniqueID() + "\" style=\"float:left;width:905px;height:200px;margin-top:5px;\">\n";
-					
-					// Set the chart div image.
-					chartDivImg = chartDivStart + "\t<img src=\"ChartServlet?chartType=measurement&uniqueId=" + record.getUniqueID() + "&chartTime=" + chartTime + "\" alt=\"image\" width=\"905px\" height=\"200px\">\n";
-					
-					// Set the chart div end.
-					chartDivEnd = chartDivImg + "</div>\n";
-					
-					// Set the chart div.
-					chartDiv = chartDivEnd;
+					// Set the chart div: its start, its image and its end.
+					chartDiv = "<div id=\"chart" + record.getUniqueID() + "\" style=\"float:left;width:905px;height:200px;margin-top:5px;\">\n" +
+						"\t<img src=\"ChartServlet?chartType=measurement&uniqueId=" + record.getUniqueID() + "&chartTime=" + chartTime + "\" alt=\"image\" width=\"905px\" height=\"200px\">\n" +
+						"</div>\n";
 					
 					// Set the SimpleElement to hold the information for display in the sensors table.
 					SimpleElement simpleElement = new SimpleElement();
@@ -634,17 +622,10 @@ public class TabbedPaneBean
 				
 				if (record.getChartMode().equalsIgnoreCase("sensor") && record.getUniqueID().equalsIgnoreCase(record.getChartTitle()) && record.getJChart() != null)
 				{					
-					// Set the chart div start.
-					chartDivStart = chartDivElement + "<div id=\"" + "chart" + record.getUniqueID() + "\" style=\"float:left;width:905px;height:200px;margin-top:5px;\">\n";
-					
-					// Set the chart div image.
-					chartDivImg = chartDivStart + "\t<img src=\"ChartServlet?chartType=sensor&uniqueId=" + record.getUniqueID() + "&chartTime=" + chartTime + "\" alt=\"image\" width=\"905px\" height=\"200px\">\n";
-					
-					// Set the chart div end.
-					chartDivEnd = chartDivImg + "</div>\n";
-					
-					// Set the chart div.
-					chartDiv = chartDivEnd;
+					// Set the chart div: its start, its image and its end.
+					chartDiv = "<div id=\"chart" + record.getUniqueID() + "\" style=\"float:left;width:905px;height:200px;margin-top:5px;\">\n" +
+						"\t<img src=\"ChartServlet?chartType=sensor&uniqueId=" + record.getUniqueID() + "&chartTime=" + chartTime + "\" alt=\"image\" width=\"905px\" height=\"200px\">\n" +
+						"</div>\n";
 					
 					// Set the SimpleElement to hold the information for display in the sensors table.
 					SimpleElement simpleElement = new SimpleElement();
@@ -657,7 +638,7 @@ public class TabbedPaneBean
 					}
 					catch (Exception exc)
 					{
-						simpleElement.setLabel(new String(""));
+						simpleElement.setLabel("");
 					}
 					simpleElement.setFullSerialNumber(record.getElement().getFullSensorSerialNumber());
 					simpleElement.setLastConnectionTime(record.getLastObservationTime());
@@ -685,7 +666,7 @@ public class TabbedPaneBean
 		List<SimpleElement> chartElementKeyArray = new ArrayList(chartElements.keySet());
 
 		// Create a boolean for the chart sort order.
-		Boolean ascending = (chartSortOrder.equals("true")) ? true : false;
+		boolean ascending = chartSortOrder.equals("true");
 		
 		// Sort on the 2nd, order column first if the chart type is Measurement.
 		if (chartTypeMeasurement.equals("true"))
@@ -703,7 +684,7 @@ public class TabbedPaneBean
 		for (int i = 0; i < chartElementKeyArray.size(); i++)
 		{
 			// Add the chart div to the set of chart divs.
-			this.chartDivs = this.chartDivs + (String) chartElements.get(chartElementKeyArray.get(i));
+			this.chartDivs = this.chartDivs + chartElements.get(chartElementKeyArray.get(i));
 		}
 		
 		// Get the data file location.

@@ -350,10 +350,7 @@ public class SortableDeviceTableBean extends SortableList {
 								simpleDeviceElement = new SimpleElement();
 								simpleDeviceElement.setId(sensorElement.getId());
 
-								String sensorLabel;
 								if (sensorElement.getLabel() != null && sensorElement.getLabel().length() != 0) {
-									sensorLabel = sensorElement.getLabel();
-									sensorLabel = StringEscapeUtils.escapeHtml(sensorLabel);
 									simpleDeviceElement.setLabel(sensorElement.getLabel());
 								} else {
 									simpleDeviceElement.setLabel(null);

@@ -354,7 +354,7 @@ public class TabbedPaneBean {
         Iterator chartKeyIter = chartKeys.iterator();
         LinkedHashMap trimmedOnsetCharts = new LinkedHashMap();
         while (chartKeyIter.hasNext()) {
-            Object chartKey = (Object) chartKeyIter.next();
+            Object chartKey = chartKeyIter.next();
             chartRecord chartRecord = (chartRecord)LocalChartArray.vecLocalCharts.get(chartKey);
             String chartTimeParam = null;
             if (chartTime4hr.equals("true")) {
@@ -432,7 +432,7 @@ public class TabbedPaneBean {
         Collections.sort(sortedOnsetCharts, comparator);
         //Go through the sorted OnsetCharts List and append each HTML string to the overall list        
         for (int i = 0; i < sortedOnsetCharts.size(); i++) {
-            chartDivs = chartDivs + (String) trimmedOnsetCharts.get(sortedOnsetCharts.get(i));
+            chartDivs = chartDivs + trimmedOnsetCharts.get(sortedOnsetCharts.get(i));
         }
         
         if (dataFilePrefs.getBoolean("add_local_file_storage_enabled", PreferencesDialog.bADD_LOCAL_FILE_STORAGE_ENABLED)) {
