@@ -26,10 +26,10 @@ public class ChartComparator implements Comparator
 	}
 
 
-	public int compare(Object objString1, Object objString2)
+	public int compare(Object obj1, Object obj2)
 	{
-		SimpleElement item0 = (SimpleElement)objString1;
-		SimpleElement item1 = (SimpleElement)objString2;
+		SimpleElement item0 = (SimpleElement)obj1;
+		SimpleElement item1 = (SimpleElement)obj2;
 		
 		int returnValue;
 		
@@ -72,8 +72,7 @@ public class ChartComparator implements Comparator
 		{
 			Long time1 = item0.getLastConnectionTime();
 			Long time2 = item1.getLastConnectionTime();
-			int val = (ascending) ? (time1.compareTo(time2)) : (time2.compareTo(time1));
-			returnValue = val;
+			returnValue = (ascending) ? (time1.compareTo(time2)) : (time2.compareTo(time1));
 		}
 		else if (sortOption.equals("alarm"))
 		{

@@ -18,10 +18,10 @@ public class DeviceTableComparator implements Comparator
 		this.ascending = ascending;
 	}
 
-	public int compare(Object objString1, Object objString2)
+	public int compare(Object obj1, Object obj2)
 	{
-		SimpleElement item0 = (SimpleElement)objString1;
-		SimpleElement item1 = (SimpleElement)objString2;
+		SimpleElement item0 = (SimpleElement)obj1;
+		SimpleElement item1 = (SimpleElement)obj2;
 		
 		if (column == null)
 		{
