@@ -25,7 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 5: the device table, its sorting, the node XML, the daemon and the log, through the
+ * The device table, its sorting, the node XML, the daemon and the log, through the
  * page of the web app on the test deployment.
  */
 public class DeviceTableTest

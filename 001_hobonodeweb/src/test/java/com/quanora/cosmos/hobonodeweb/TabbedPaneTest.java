@@ -25,7 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 6 to 10: the tabs, the plots and their ChartServlet images, the map settings, the data
+ * The tabs, the plots and their ChartServlet images, the map settings, the data
  * files and the scroll positions, through the page of the web app on the test deployment.
  */
 public class TabbedPaneTest
