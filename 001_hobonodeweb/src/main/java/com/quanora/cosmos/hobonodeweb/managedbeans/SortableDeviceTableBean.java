@@ -578,9 +578,9 @@ public class SortableDeviceTableBean extends SortableList {
 						    	{
 							    	SimpleDateFormat df = OSwingUtilities.getDateFormat(SimpleDateFormat.FULL);
 				            		    		
-									String tempString =
+									String datePattern =
 										OSwingUtilities.removeTimeZoneChars(df.toPattern());
-									df.applyPattern(tempString);
+									df.applyPattern(datePattern);
 									
 									Long time = sensor.getSensor().getLastMeasurementTime();
 
