@@ -357,25 +357,25 @@ public class SortableDeviceTableBean extends SortableList {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_0.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 12.6 &&
+							    if (element.getBatteryPercentage().floatValue() > 12.5 &&
 							    		element.getBatteryPercentage().floatValue() <= 37.5)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_1.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 37.6f &&
+							    if (element.getBatteryPercentage().floatValue() > 37.5 &&
 							    		element.getBatteryPercentage().floatValue() <= 62.5)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_2.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 62.6f &&
+							    if (element.getBatteryPercentage().floatValue() > 62.5 &&
 							    		element.getBatteryPercentage().floatValue() <= 87.5)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_3.gif");
 							    }
 							    else
-							    if (element.getBatteryPercentage().floatValue() >= 87.6f &&
+							    if (element.getBatteryPercentage().floatValue() > 87.5 &&
 							    		element.getBatteryPercentage().floatValue() <= 1000)
 							    {
 							    	elementBean.setBatteryLevelUrl("images/battery_state_4.gif");
