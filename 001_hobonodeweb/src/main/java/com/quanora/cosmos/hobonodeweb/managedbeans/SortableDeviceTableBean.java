@@ -634,6 +634,7 @@ public class SortableDeviceTableBean extends SortableList {
 						    	}
 						    	catch (Exception e)
 						    	{
+						    		log.error("Could not get the alarm state of sensor " + deploymentDeviceSensor.getSensorId() + ".", e);
 						    		sensorBean.setAlarmStatus(Alarms.ALARM_STATE.INACTIVE);
 									sensorBean.setAlarmStatusUrl("images/alarms-disabled.gif");
 						    	}
