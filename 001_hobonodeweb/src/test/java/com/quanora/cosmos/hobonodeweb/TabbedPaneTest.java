@@ -146,7 +146,7 @@ public class TabbedPaneTest
 	{
 		Document page = browser.get("/?tabbedPaneSelectedIndex=1");
 		assertEquals("/map/default.jpg", page.getElementById("mapImage").attr("src"));
-		assertEquals(Arrays.asList("3", "ccffcc", "1", "ff", ""), Arrays.asList(page.getElementById("map").attr("data-zoom-levels"),
+		assertEquals(Arrays.asList("3", "ccffcc", "1", "0000ff", ""), Arrays.asList(page.getElementById("map").attr("data-zoom-levels"),
 				page.getElementById("map").attr("data-balloon-color"), page.getElementById("map").attr("data-show-balloons"),
 				page.getElementById("map").attr("data-path-to-receiver-color"), page.getElementById("map").attr("data-zoom-level")));
 

@@ -787,7 +787,7 @@ public class TabbedPaneBean
 		}
 		
 		// Get the color to use for the paths-to-receiver.
-		pathToReceiverColor = Integer.toHexString(new Color(mapPrefs.getInt("pathToReceiverColorRed", 255), mapPrefs.getInt("pathToReceiverColorGreen", 0), mapPrefs.getInt("pathToReceiverColorBlue", 0)).getRGB() & 0xffffff);
+		pathToReceiverColor = String.format("%06x", new Color(mapPrefs.getInt("pathToReceiverColorRed", 255), mapPrefs.getInt("pathToReceiverColorGreen", 0), mapPrefs.getInt("pathToReceiverColorBlue", 0)).getRGB() & 0xffffff);
 
 		// Get the file name for the network map image.
 		this.mapFileName = "/map/" + mapPrefs.get("mapFileName", "default.jpg");
