@@ -191,7 +191,7 @@ public class TabbedPaneTest
 		{
 			File file = new File(folder, names[i]);
 			Files.writeString(file.toPath(), "data");
-			file.setLastModified(1700000000000L + i * 60000L);
+			file.setLastModified(1700000000000L + i / 2 * 60000L);
 		}
 		String location = general.get("add_local_file_location", null);
 		try

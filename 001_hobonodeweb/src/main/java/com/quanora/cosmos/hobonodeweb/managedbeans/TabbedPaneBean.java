@@ -22,6 +22,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -708,7 +709,7 @@ public class TabbedPaneBean
 			};
 			File[] dataFiles = directory.listFiles(filter);
 			
-			SortedMap sortedFiles = new TreeMap(Collections.reverseOrder());
+			SortedMap sortedFiles = new TreeMap(Comparator.comparingLong(File::lastModified).reversed().thenComparing(File::getName));
 			
 			// Sort the data files, newest first.
 			if (dataFiles != null)
@@ -717,7 +718,7 @@ public class TabbedPaneBean
 			
 				for (int i = 0; i < dataFiles.length; i++)
 				{
-					sortedFiles.put(dataFiles[i].lastModified(), dataFiles[i]);
+					sortedFiles.put(dataFiles[i], dataFiles[i]);
 				}
 			}
 			
