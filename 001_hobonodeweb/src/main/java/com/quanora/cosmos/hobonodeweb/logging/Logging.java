@@ -34,8 +34,8 @@ public class Logging {
 	public static synchronized Logging getInstance() {
 		
 		if(instance == null) {
-			Logging.instance = new Logging();
 			setUpLogging();
+			Logging.instance = new Logging();
 		}
 		
 		return Logging.instance;
