@@ -89,8 +89,8 @@ public class Logging {
 		//load the HOBOware properties file
 		Properties properties = new Properties();
 		
-		try {
-			properties.load(new FileInputStream(OnsetSystem.getHOBOwarePropertiesFullPathString()));
+		try (FileInputStream propertiesStream = new FileInputStream(OnsetSystem.getHOBOwarePropertiesFullPathString())) {
+			properties.load(propertiesStream);
 		} catch (FileNotFoundException e) {
 			
 			throw new RuntimeException(e.getMessage());
