@@ -277,16 +277,16 @@ public class SortableDeviceTableBean extends SortableList {
 								} else if (element.getBatteryPercentage() >= 0
 										&& element.getBatteryPercentage().floatValue() <= 12.5) {
 									simpleDeviceElement.setBatteryLevelUrl("images/battery_state_0.gif");
-								} else if (element.getBatteryPercentage().floatValue() >= 12.6
+								} else if (element.getBatteryPercentage().floatValue() > 12.5
 										&& element.getBatteryPercentage().floatValue() <= 37.5) {
 									simpleDeviceElement.setBatteryLevelUrl("images/battery_state_1.gif");
-								} else if (element.getBatteryPercentage().floatValue() >= 37.6
+								} else if (element.getBatteryPercentage().floatValue() > 37.5
 										&& element.getBatteryPercentage().floatValue() <= 62.5) {
 									simpleDeviceElement.setBatteryLevelUrl("images/battery_state_2.gif");
-								} else if (element.getBatteryPercentage().floatValue() >= 62.6
+								} else if (element.getBatteryPercentage().floatValue() > 62.5
 										&& element.getBatteryPercentage().floatValue() <= 87.5) {
 									simpleDeviceElement.setBatteryLevelUrl("images/battery_state_3.gif");
-								} else if (element.getBatteryPercentage().floatValue() >= 87.6
+								} else if (element.getBatteryPercentage().floatValue() > 87.5
 										&& element.getBatteryPercentage().floatValue() <= 1000) {
 									simpleDeviceElement.setBatteryLevelUrl("images/battery_state_4.gif");
 								}
