@@ -462,6 +462,7 @@ public class SortableDeviceTableBean extends SortableList {
 										simpleDeviceElement.setAlarmStatusUrl("images/alarms-tripped.gif");
 									}
 								} catch (Exception e) {
+									log.error("Could not get the alarm state of sensor " + deploymentDeviceSensor.getSensorId() + ".", e);
 									simpleDeviceElement.setAlarmStatus(Alarms.ALARM_STATE.INACTIVE);
 									simpleDeviceElement.setAlarmStatusUrl("images/alarms-disabled.gif");
 								}
