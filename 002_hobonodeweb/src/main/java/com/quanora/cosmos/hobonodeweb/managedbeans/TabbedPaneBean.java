@@ -20,6 +20,7 @@ import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -452,11 +453,11 @@ public class TabbedPaneBean {
             //Get list of files
             File[] children = dir.listFiles(filter);
             //Sort files newest to earliest
-            SortedMap<Long,File> sortedFiles = new TreeMap<Long,File>(Collections.reverseOrder());
+            SortedMap<File,File> sortedFiles = new TreeMap<File,File>(Comparator.comparingLong(File::lastModified).reversed().thenComparing(File::getName));
             if (children != null) {
                 log.debug("Data Files Size: " + children.length);
                 for (int i=0; i<children.length; i++) {
-                   sortedFiles.put(children[i].lastModified(), children[i]);
+                   sortedFiles.put(children[i], children[i]);
                 }
             }
             //Iterate over each file
@@ -469,7 +470,7 @@ public class TabbedPaneBean {
                 dateTimeFormatter.applyPattern(datePattern);
                 Iterator iter = sortedFiles.keySet().iterator();
                 while(iter.hasNext()){
-                    Long key = (Long)iter.next();
+                    File key = (File)iter.next();
                     String filename = sortedFiles.get(key).getName();
                     Long time = sortedFiles.get(key).lastModified();
                     Date d = new Date(time.longValue());
