@@ -493,7 +493,7 @@ public class TabbedPaneBean {
         
         //Convert the preferred path color to an RGB hex string
         Color prefPathColor = new Color(mapPrefs.getInt("pathToReceiverColorRed",255),mapPrefs.getInt("pathToReceiverColorGreen",0),mapPrefs.getInt("pathToReceiverColorBlue",0));
-        pathToReceiverColor = Integer.toHexString(prefPathColor.getRGB() & 0xFFFFFF);
+        pathToReceiverColor = String.format("%06x", prefPathColor.getRGB() & 0xFFFFFF);
         
         mapFileName = "/map/" + mapPrefs.get("mapFileName","default.jpg");
           
